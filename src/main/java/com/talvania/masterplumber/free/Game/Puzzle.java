@@ -1,0 +1,8 @@
+/*
+ * Adds nothing to Game, so it runs Game's setup and handlers unchanged.
+ */
+package com.talvania.masterplumber.free.Game;
+
+public class Puzzle extends Game {
+
+}

@@ -1,0 +1,7 @@
+package com.talvania.masterplumber.free.Objects;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class Marker {
+}
