@@ -17,14 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 1 and 11: the main menu, as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-	static Activity launch() {
-		final Context context = RuntimeEnvironment.getApplication();
-		return Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-	}
-
 	@Test
 	public void exitFinishesMain() {
-		final Activity main = launch();
+		final Activity main = Screens.launch();
 		assertTrue(main instanceof Main);
 		assertFalse(main.isFinishing());
 		Screens.tap(main, 350, 560);
@@ -33,13 +28,13 @@ public class MainTest {
 
 	@Test
 	public void continueResumesTheSavedModeOnlyWhileASaveHoldsAScore() {
-		final Activity unsaved = launch();
+		final Activity unsaved = Screens.launch();
 		Screens.tap(unsaved, 325, 495);
 		assertNull(Screens.next(unsaved));
 
 		final Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("save", 0).edit().putInt("mode", 3).putLong("score", 2500).commit();
-		final Activity main = launch();
+		final Activity main = Screens.launch();
 		Screens.tap(main, 325, 495);
 		final Intent started = Screens.next(main).intent;
 		assertEquals("com.talvania.masterplumber.free.Game.Timed", started.getComponent().getClassName());

@@ -3,9 +3,11 @@ package com.talvania.masterplumber.free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import java.time.Duration;
 
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
@@ -22,6 +25,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  */
 public final class Screens {
 	private Screens() {
+	}
+
+	/** Starts the app from its launcher entry. */
+	public static Activity launch() {
+		final Context context = RuntimeEnvironment.getApplication();
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 	}
 
 	/** Starts the activity that the intent names and brings it to the screen. */
@@ -41,9 +50,16 @@ public final class Screens {
 		return shadowOf(parent).getNextStartedActivityForResult();
 	}
 
-	/** Starts the activity the parent started next. */
-	public static Activity open(final Activity parent) {
-		return start(next(parent).intent);
+	/**
+	 * Taps and returns the first activity the tap started. The menu sprites act on both the down
+	 * and the up of a tap, so one tap can start the same screen twice; the others are dropped.
+	 */
+	public static IntentForResult tapToStart(final Activity parent, final float x, final float y) {
+		tap(parent, x, y);
+		final IntentForResult first = next(parent);
+		while (next(parent) != null) {
+		}
+		return first;
 	}
 
 	/** Hands the finished child's result back to the parent that started it with the request. */
@@ -65,6 +81,13 @@ public final class Screens {
 			activity.getWindow().getDecorView().dispatchTouchEvent(event);
 			event.recycle();
 		}
+		idle();
+	}
+
+	/** A press and release of the Back key. */
+	public static void back(final Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 
