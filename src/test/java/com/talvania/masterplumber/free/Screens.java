@@ -84,6 +84,21 @@ public final class Screens {
 		idle();
 	}
 
+	/**
+	 * Taps Main's Play, then the mode and difficulty buttons at the given heights on the screens
+	 * that open, and returns the game Main then starts.
+	 */
+	public static IntentForResult newGame(final Activity main, final float modeY, final float difficultyY) {
+		IntentForResult request = tapToStart(main, 350, 300);
+		for (final float y : new float[] { modeY, difficultyY }) {
+			final Activity select = start(request.intent);
+			tap(select, 350, y);
+			returnResult(main, request, select);
+			request = next(main);
+		}
+		return request;
+	}
+
 	/** A press and release of the Back key. */
 	public static void back(final Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

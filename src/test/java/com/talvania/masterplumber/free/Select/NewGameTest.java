@@ -21,21 +21,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class NewGameTest {
 	@Test
 	public void playMovesHardStartsTheMovesGame() {
-		final Activity main = Screens.launch();
-		final IntentForResult modeRequest = Screens.tapToStart(main, 350, 300);
-		final Activity mode = Screens.start(modeRequest.intent);
-		assertTrue(mode instanceof Mode);
-		Screens.tap(mode, 350, 365);
-		assertTrue(mode.isFinishing());
-		Screens.returnResult(main, modeRequest, mode);
-
-		final IntentForResult difficultyRequest = Screens.next(main);
-		final Activity difficulty = Screens.start(difficultyRequest.intent);
-		assertTrue(difficulty instanceof Difficulty);
-		Screens.tap(difficulty, 350, 430);
-		Screens.returnResult(main, difficultyRequest, difficulty);
-
-		final Intent game = Screens.next(main).intent;
+		final Intent game = Screens.newGame(Screens.launch(), 365, 430).intent;
 		assertEquals("com.talvania.masterplumber.free.Game.Moves", game.getComponent().getClassName());
 		assertEquals(4, game.getIntExtra("mode", 0));
 		assertEquals(5, game.getIntExtra("difficulty", 0));
@@ -48,8 +34,8 @@ public class NewGameTest {
 		final Activity mode = Screens.start(modeRequest.intent);
 		Screens.back(mode);
 		assertTrue(mode.isFinishing());
-		Screens.returnResult(main, modeRequest, mode);
 		assertEquals(Main.CANCEL, shadowOf(mode).getResultCode());
+		Screens.returnResult(main, modeRequest, mode);
 		assertNull(Screens.next(main));
 	}
 }
