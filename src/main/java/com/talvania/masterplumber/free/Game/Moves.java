@@ -63,6 +63,7 @@ public class Moves extends Game {
                 pipes.createLevel(goals, level, new Date().getTime(), difficulty);
                 movesLeft = bonusMoves - pipes.getMoves() - moves;
                 printMoves();
+                printScore();
                 paused = false;
                 onLevelCreated();
                 break;
