@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
@@ -70,7 +72,7 @@ public final class Screens {
 
 	/** A finger down and up on the engine's surface at the camera coordinates. */
 	public static void tap(final Activity activity, final float x, final float y) {
-		final View surface = surface(activity.getWindow().getDecorView());
+		final View surface = views(activity, RenderSurfaceView.class).get(0);
 		final int[] at = new int[2];
 		surface.getLocationInWindow(at);
 		final float windowX = at[0] + x * surface.getWidth() / 480f;
@@ -115,18 +117,21 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static View surface(final View view) {
-		if (view instanceof RenderSurfaceView) {
-			return view;
+	/** The views of the given type in the activity's window, in layout order. */
+	public static <T extends View> List<T> views(final Activity activity, final Class<T> type) {
+		final List<T> found = new ArrayList<T>();
+		collect(activity.getWindow().getDecorView(), type, found);
+		return found;
+	}
+
+	private static <T extends View> void collect(final View view, final Class<T> type, final List<T> found) {
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final View found = surface(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
+				collect(((ViewGroup) view).getChildAt(i), type, found);
 			}
 		}
-		return null;
 	}
 }

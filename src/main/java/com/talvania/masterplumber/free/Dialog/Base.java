@@ -156,6 +156,7 @@ public class Base extends LayoutGameActivity {
 		mMainScene.getFirstChild().attachChild(new Sprite(0, 0, mBackgroundTextureRegion));
 		// Holds up to 60 characters, which is enough for the countdown message.
 		txtStatus = new ChangeableText(75, 650, regFont, "", 60);
+		mMainScene.getFirstChild().attachChild(txtStatus);
 		// Runs every 0.25 s to update the countdown and reveal the buttons once it ends.
 		mMainScene.registerUpdateHandler(new TimerHandler(.25f, true, new ITimerCallback() {
             @Override

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.talvania.masterplumber.free.Main;
 import com.talvania.masterplumber.free.Objects.Bonus;
-import com.talvania.masterplumber.free.Objects.Grids;
 import com.talvania.masterplumber.free.Screens;
 
 import org.junit.Test;
@@ -40,11 +39,8 @@ public class MovesTest {
 
 	@Test
 	public void theNextLevelShowsTheScoreWithTheWinBonusesAndMoreMoves() {
-		final Activity game = TimedTest.start(Moves.class, Game.EASY);
-		Grids.layPath(Game.pipes);
-		Screens.tap(game, Game.startButton.getX() + 32, Game.startButton.getY() + 32);
-		Screens.waitSeconds(1);
-		final IntentForResult request = Screens.next(game);
+		final Activity game = Play.start(Moves.class, Game.EASY);
+		final IntentForResult request = Play.win(game);
 		final Activity win = Screens.start(request.intent);
 		Screens.waitSeconds(6);
 		Screens.tap(win, 240, 690);

@@ -15,7 +15,6 @@ import com.talvania.masterplumber.free.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the timed game, as Main starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +52,9 @@ public class TimedTest {
 		assertTrue(Main.save.getAll().isEmpty());
 	}
 
-	/** Starts the game as Main would, once Main has opened the preferences. */
-	static Activity start(final Class<? extends Game> mode, final int difficulty) {
-		Screens.launch();
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), mode);
-		intent.putExtra("mode", mode == Timed.class ? Game.TIMED : Game.MOVES).putExtra("difficulty", difficulty);
-		return Screens.start(intent);
-	}
-
 	@Test
 	public void aTappedBonusPaysByItsTypeAndALowerScoreKeepsTheBest() {
-		final Activity game = start(Timed.class, Game.MEDIUM);
+		final Activity game = Play.start(Timed.class, Game.MEDIUM);
 		final int moves = Game.bonusMoves;
 		final int time = Game.bonusTime;
 		for (final int type : new int[] { Bonus.MOVE, Bonus.TIME, Bonus.SCORE }) {
@@ -85,7 +76,7 @@ public class TimedTest {
 
 	@Test
 	public void checkWinFollowsAConnectedPathAndStopsAtATurnedPipe() {
-		start(Timed.class, Game.EASY);
+		Play.start(Timed.class, Game.EASY);
 		// these seeds put the outlet right of the valve, left of it, and under it
 		for (final long seed : new long[] { 1, 2, 4 }) {
 			Game.pipes.createLevel(1, 1, seed, Game.EASY);
