@@ -33,10 +33,6 @@ public class TiledTextureRegion extends TextureRegion {
 		return mTileColumns * mTileRows;
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
 	public void setCurrentTileIndex(final int pTileIndex) {
 		mCurrentTileIndex = pTileIndex;
 	}
