@@ -77,11 +77,11 @@ public class Scene extends Entity {
 		final int action = pSceneTouchEvent.getAction();
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
-		final RectangularShape boundTouchArea = mBoundTouchArea;
-		if (action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_CANCEL || action == TouchEvent.ACTION_DOWN) {
+		final RectangularShape boundTouchArea = action == TouchEvent.ACTION_DOWN ? null : mBoundTouchArea;
+		if (action != TouchEvent.ACTION_MOVE) {
 			mBoundTouchArea = null;
 		}
-		if (boundTouchArea != null && action != TouchEvent.ACTION_DOWN) {
+		if (boundTouchArea != null) {
 			boundTouchArea.onAreaTouched(pSceneTouchEvent, x - boundTouchArea.getSceneX(), y - boundTouchArea.getSceneY());
 			return true;
 		}
