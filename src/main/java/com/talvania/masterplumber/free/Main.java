@@ -226,6 +226,9 @@ public class Main extends BaseGameActivity {
 				myIntent.putExtra("mode", Main.save.getInt("mode", 5));
 				myIntent.putExtra("difficulty", Main.save.getInt("difficulty", 5));
 				myIntent.putExtra("cont", true);
+				// keep them for Play Again, which restarts with Main's mode and difficulty
+				this.mode = Main.save.getInt("mode", 5);
+				this.difficulty = Main.save.getInt("difficulty", 5);
 				
 				// The default here (3) differs from the one passed as an extra (5), so a missing
 				// mode launches the timed game but reports mode 5.

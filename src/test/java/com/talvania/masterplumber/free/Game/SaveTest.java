@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.talvania.masterplumber.free.Main;
 import com.talvania.masterplumber.free.Screens;
@@ -49,13 +50,28 @@ public class SaveTest {
 		assertEquals(6, shadowOf(game).getResultCode());
 		assertEquals(score, Main.save.getLong("score", 0));
 
-		Screens.tap(main, CONTINUE_X, CONTINUE_Y);
-		final Activity continued = Screens.start(Screens.next(main).intent);
+		final Activity reopened = Screens.launch();
+		Screens.tap(reopened, CONTINUE_X, CONTINUE_Y);
+		final IntentForResult continueRequest = Screens.next(reopened);
+		final Activity continued = Screens.start(continueRequest.intent);
 		assertTrue(continued instanceof Timed);
 		Screens.waitSeconds(1.1);
 		assertEquals("Level: 2", Game.txtLevel.getText());
 		assertEquals("Score: " + score, Game.txtScore.getText());
 		assertEquals("Time: " + (time - 1), Game.txtTime.getText());
+
+		// lose the continued game and tap Play Again: the same mode and difficulty start again
+		Screens.waitSeconds(time + 1);
+		final IntentForResult loseRequest = Screens.next(continued);
+		final Activity lose = Screens.start(loseRequest.intent);
+		Screens.waitSeconds(5.5);
+		Screens.tap(lose, 240, 555);
+		Screens.returnResult(continued, loseRequest, lose);
+		Screens.returnResult(reopened, continueRequest, continued);
+		final Intent again = Screens.next(reopened).intent;
+		assertEquals(Timed.class.getName(), again.getComponent().getClassName());
+		assertEquals(Game.TIMED, again.getIntExtra("mode", 0));
+		assertEquals(Game.EASY, again.getIntExtra("difficulty", 0));
 	}
 
 	@Test
