@@ -223,12 +223,12 @@ public class Main extends BaseGameActivity {
 			case CONTINUE:
 				// Mode 3 opens the timed game and mode 4 the moves game; any other saved mode
 				// leaves the intent without a class.
-				myIntent.putExtra("mode", Main.save.getInt("mode", 5));
-				myIntent.putExtra("difficulty", Main.save.getInt("difficulty", 5));
-				myIntent.putExtra("cont", true);
 				// keep them for Play Again, which restarts with Main's mode and difficulty
 				this.mode = Main.save.getInt("mode", 5);
 				this.difficulty = Main.save.getInt("difficulty", 5);
+				myIntent.putExtra("mode", this.mode);
+				myIntent.putExtra("difficulty", this.difficulty);
+				myIntent.putExtra("cont", true);
 				
 				// The default here (3) differs from the one passed as an extra (5), so a missing
 				// mode launches the timed game but reports mode 5.
