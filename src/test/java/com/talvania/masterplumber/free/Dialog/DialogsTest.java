@@ -90,14 +90,11 @@ public class DialogsTest {
 		assertTrue(main.isFinishing());
 	}
 
-	/** Opens the lose dialog, waits for its buttons, taps one and hands the result back up to Main. */
+	/** Opens the lose dialog, checks its numbers, and answers it with the button at the height. */
 	private static void choose(final Activity main, final IntentForResult gameRequest, final Activity game,
 			final IntentForResult loseRequest, final float buttonY) {
 		final Activity lose = Screens.start(loseRequest.intent);
 		assertEquals(Game.score + " 0 0 " + Game.score, numbers(lose));
-		Screens.waitSeconds(5.5);
-		Screens.tap(lose, 240, buttonY + 25);
-		Screens.returnResult(game, loseRequest, lose);
-		Screens.returnResult(main, gameRequest, game);
+		Play.answer(main, gameRequest, game, loseRequest, lose, buttonY);
 	}
 }

@@ -29,4 +29,13 @@ public final class Play {
 		Screens.waitSeconds(0.6);
 		return Screens.next(game);
 	}
+
+	/** Waits for the lose dialog's buttons, taps one and hands the result back up to Main. */
+	public static void answer(final Activity main, final IntentForResult gameRequest, final Activity game,
+			final IntentForResult loseRequest, final Activity lose, final float buttonY) {
+		Screens.waitSeconds(5.5);
+		Screens.tap(lose, 240, buttonY + 25);
+		Screens.returnResult(game, loseRequest, lose);
+		Screens.returnResult(main, gameRequest, game);
+	}
 }

@@ -63,11 +63,7 @@ public class SaveTest {
 		// lose the continued game and tap Play Again: the same mode and difficulty start again
 		Screens.waitSeconds(time + 1);
 		final IntentForResult loseRequest = Screens.next(continued);
-		final Activity lose = Screens.start(loseRequest.intent);
-		Screens.waitSeconds(5.5);
-		Screens.tap(lose, 240, 555);
-		Screens.returnResult(continued, loseRequest, lose);
-		Screens.returnResult(reopened, continueRequest, continued);
+		Play.answer(reopened, continueRequest, continued, loseRequest, Screens.start(loseRequest.intent), 530);
 		final Intent again = Screens.next(reopened).intent;
 		assertEquals(Timed.class.getName(), again.getComponent().getClassName());
 		assertEquals(Game.TIMED, again.getIntExtra("mode", 0));
