@@ -174,10 +174,12 @@ public class Main extends BaseGameActivity {
 		// The continue button is shown only while a saved game holds a score above zero; a missing
 		// save reads as 0 and hides it.
 		if ( Main.save.getLong("score", 0) > 0 ) {
-			// Runs again after every returning activity, so the same sprite may be attached or
-			// detached more than once.
-			this.mMainScene.getFirstChild().attachChild(this.btnContinue);
-			this.mMainScene.registerTouchArea(this.btnContinue);
+			// Runs again after every returning activity, so only a button that is not on the menu
+			// yet is attached and registered.
+			if ( this.btnContinue.getParent() == null ) {
+				this.mMainScene.getFirstChild().attachChild(this.btnContinue);
+				this.mMainScene.registerTouchArea(this.btnContinue);
+			}
 		} else {
 			this.mMainScene.getFirstChild().detachChild(this.btnContinue);
 			this.mMainScene.unregisterTouchArea(this.btnContinue);
