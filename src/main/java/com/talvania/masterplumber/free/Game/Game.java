@@ -422,13 +422,20 @@ public class Game extends BaseGameActivity {
         };
         // Rewards on release by type: 0 adds difficulty to bonusMoves, 1 adds difficulty seconds
         // to bonusTime, and 2 adds 10000 points. Each advances the type through the cycle 0, 1, 2
-        // and parks the sprite, hidden, at the origin.
+        // and parks the sprite, hidden, at the origin. A hidden bonus, timed out in its cell or
+        // parked, still takes touches, so only the release of a press that found it showing pays.
         bonus = new Bonus(0, 0, this) {
+            private boolean pressed;
+
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
                 switch (pSceneTouchEvent.getAction()) {
                     case TouchEvent.ACTION_UP:
+                        if (!pressed) {
+                            return false;
+                        }
+                        pressed = false;
                         switch (bonus.getType()) {
                             case 0:
                                 // Only the budget rises here; the shown movesLeft changes on the
@@ -461,6 +468,10 @@ public class Game extends BaseGameActivity {
                     // Any other action, such as the initial press, hides and parks the bonus
                     // without a reward.
                     default:
+                        if (!bonus.isVisible()) {
+                            return false;
+                        }
+                        pressed = true;
                         bonus.setVisible(false);
                         bonus.setPosition(0, 0);
                         return true;
