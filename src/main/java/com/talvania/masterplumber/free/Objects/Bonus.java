@@ -26,9 +26,10 @@ public class Bonus extends TiledSprite {
 
 	public Bonus(int pX, int pY, Context c) {
 		// Cell (pX,pY) maps to pixels as 64 per cell with offset (16,112); cell (2,3) gives
-		// (144,304).
-		super(pX*64+16, pY*64+112, mTiledTextureRegion);
-		setCurrentTileIndex(1);
+		// (144,304). Like each pipe, each bonus gets its own copy of the region, so its frame is its
+		// own.
+		super(pX*64+16, pY*64+112, mTiledTextureRegion.clone());
+		setCurrentTileIndex(type);
 		x=pX;
 		y=pY;
 	}

@@ -82,15 +82,14 @@ public class Pipe extends TiledSprite {
 	}
 	
 	public void addRust(){
-		// The checks run in sequence, so any level from 1 up ends at 4 in one call; a level of 0
-		// stays 0.
+		// Each call moves a level from 1 up one step, at most to 4; a level of 0 stays 0.
 		if(rustLevel==1){
 			rustLevel=2;
 		}
-		if(rustLevel==2){
+		else if(rustLevel==2){
 			rustLevel=3;
 		}
-		if(rustLevel==3){
+		else if(rustLevel==3){
 			rustLevel=4;
 		}
 	}

@@ -119,7 +119,7 @@ public class PipeArray extends Entity {
 		} else {
 			// Has had 10 blue pipes minimum.
 			// Start at 10 and add 1.
-			blPipes = Math.round((lev - beenOver10) / difficulty) + 10;
+			blPipes = Math.round((lev - beenOver10) / (float) difficulty) + 10;
 			if (blPipes > 25){
 				blPipes = 25;
 			}
