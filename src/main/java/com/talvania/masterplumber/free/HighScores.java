@@ -36,7 +36,7 @@ public class HighScores extends Base {
 		
 		// Height leaves one banner height free at top and bottom of the 800 px screen, e.g. a 50
 		// px banner gives 700.
-		final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(466, 800 - (bannerHeight*2), Gravity.CENTER);
+		final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(466, CAMERA_HEIGHT - (bannerHeight*2), Gravity.CENTER);
 		frameLayout.addView(getLayoutInflater().inflate(R.layout.highscores, null), scrollParams);
 	}
 }

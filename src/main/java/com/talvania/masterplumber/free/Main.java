@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import com.talvania.masterplumber.free.Dialog.Base;
+import com.talvania.masterplumber.free.Game.Game;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
@@ -235,10 +238,10 @@ public class Main extends BaseGameActivity {
 				// The default here (3) differs from the one passed as an extra (5), so a missing
 				// mode launches the timed game but reports mode 5.
 				switch ( Main.save.getInt("mode", 3) ) {
-					case 4:
+					case Game.MOVES:
 						myIntent.setClassName(this, "com.talvania.masterplumber.free.Game.Moves");
 						break;
-					case 3:
+					case Game.TIMED:
 						myIntent.setClassName(this, "com.talvania.masterplumber.free.Game.Timed");
 						break;
 				}
@@ -280,10 +283,10 @@ public class Main extends BaseGameActivity {
 					
 					// now we have everything we need to start a game :)
 					switch ( this.mode ) {
-						case 4:
+						case Game.MOVES:
 							myIntent.setClassName(this, "com.talvania.masterplumber.free.Game.Moves");
 							break;
-						case 3:
+						case Game.TIMED:
 							myIntent.setClassName(this, "com.talvania.masterplumber.free.Game.Timed");
 							break;
 					}
@@ -297,15 +300,15 @@ public class Main extends BaseGameActivity {
 				// Result codes from a game: 4 quits the app, 2 restarts with the last mode and
 				// difficulty, 7 opens the store page.
 				switch ( resultCode ) {
-					case 4:
+					case Base.QUIT:
 						// finish the app
 						quit();
 						break;
-					case 2:
+					case Base.PLAY_AGAIN:
 						// restart the game with the same mode and difficulty
 						this.onActivityResult(SELECT_DIFFICULTY, this.difficulty, data);
 						break;
-					case 7:
+					case Base.RATE:
 						// open the market page of the game
 						final String APP_MARKET_URL = "market://details?id=com.talvania.masterplumber.free";
 				        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(APP_MARKET_URL));

@@ -14,7 +14,7 @@ public class Rules extends Base {
 		super.onSetContentView();
 		
 		// Same sizing as the high scores screen: full height minus two banner heights.
-		final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(466, 800 - (bannerHeight*2), Gravity.CENTER);
+		final FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(466, CAMERA_HEIGHT - (bannerHeight*2), Gravity.CENTER);
 		frameLayout.addView(getLayoutInflater().inflate(R.layout.rules, null), scrollParams);
 		
 		final WebView webView = (WebView) frameLayout.findViewById(R.id.webView);

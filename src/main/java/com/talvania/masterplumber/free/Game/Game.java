@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.talvania.masterplumber.free.Dialog.Base;
 import com.talvania.masterplumber.free.Main;
 import com.talvania.masterplumber.free.Objects.Bonus;
 import com.talvania.masterplumber.free.Objects.Pipe;
@@ -314,9 +315,9 @@ public class Game extends BaseGameActivity {
                     // createBonus is false while a scheduled bonus waits to appear. The type is 2
                     // (score) unless a draw falls in 33 of 100 values, which gives type 1 (time).
                     if (timeLeft <= bonusShowIn && createBonus == false) {
-                        bonus.setType(2);
+                        bonus.setType(Bonus.SCORE);
                         if (rnd.nextInt(100) < 33) {
-                            bonus.setType(1);
+                            bonus.setType(Bonus.TIME);
                         }
                         // The hide point set below leaves the bonus up for 1 to difficulty/2
                         // seconds: with EASY (10), nextInt(5) gives 0 to 4, so it hides 1 to 5
@@ -354,7 +355,7 @@ public class Game extends BaseGameActivity {
                 if (pSTE.getAction() == TouchEvent.ACTION_UP) {
                     // The rectangle 16..464 by 112..752 is 448 by 640 pixels, seven by ten
                     // 64-pixel squares; releases outside it are not counted.
-                    if((pSTE.getX() >= (16)) && (pSTE.getX() <= (464)) && (pSTE.getY() >= (112)) && (pSTE.getY() <= (752))){
+                    if(pSTE.getX() >= 16 && pSTE.getX() <= 464 && pSTE.getY() >= 112 && pSTE.getY() <= 752){
                         if(trackMoves==true){
                             // Budget minus this level's moves from the PipeArray minus moves from
                             // earlier levels: on EASY's first level after 12 moves this is 100 -
@@ -370,9 +371,9 @@ public class Game extends BaseGameActivity {
                             // Same as the timer, except the less common type is 0 (moves) instead
                             // of 1 (time).
                             if (movesLeft <= bonusShowIn && createBonus == false) {
-                                bonus.setType(2);
+                                bonus.setType(Bonus.SCORE);
                                 if (rnd.nextInt(100) < 33) {
-                                    bonus.setType(0);
+                                    bonus.setType(Bonus.MOVE);
                                 }
                                 // The next line puts the hide point between movesLeft - 2 and
                                 // movesLeft - 3 + difficulty/2. On EASY that is movesLeft - 2 to
@@ -437,26 +438,26 @@ public class Game extends BaseGameActivity {
                         }
                         pressed = false;
                         switch (bonus.getType()) {
-                            case 0:
+                            case Bonus.MOVE:
                                 // Only the budget rises here; the shown movesLeft changes on the
                                 // next release inside the grid.
                                 bonusMoves += difficulty;
-                                bonus.setType(1);
+                                bonus.setType(Bonus.TIME);
                                 bonus.setVisible(false);
                                 bonus.setPosition(0, 0);
                                 return true;
-                            case 1:
+                            case Bonus.TIME:
                                 // Takes effect on the next tick, when timeLeft is recomputed from
                                 // bonusTime.
                                 bonusTime += difficulty;
-                                bonus.setType(2);
+                                bonus.setType(Bonus.SCORE);
                                 bonus.setVisible(false);
                                 bonus.setPosition(0, 0);
                                 return true;
-                            case 2:
+                            case Bonus.SCORE:
                                 score += 10000L;
                                 printScore();
-                                bonus.setType(0);
+                                bonus.setType(Bonus.MOVE);
                                 bonus.setVisible(false);
                                 bonus.setPosition(0, 0);
                                 return true;
@@ -606,7 +607,7 @@ public class Game extends BaseGameActivity {
     protected void onLevelCreated() {
         startButton.setSize(64, 64);
         bonus.setSize(48, 48);
-        bonus.setType(0);
+        bonus.setType(Bonus.MOVE);
         startButton.setPosition(pipes.stMarker[0].getX() - 32, pipes.stMarker[0].getY() - 48);
         endPipe.reposition(pipes.winX[0], pipes.winY[0]);
         createBonus = true;
@@ -632,7 +633,7 @@ public class Game extends BaseGameActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode){
-            case SAVE: if(resultCode==6){
+            case SAVE: if(resultCode==Base.YES){
                 saveGame();
             }
                 this.setResult(resultCode);

@@ -17,7 +17,7 @@ public class Moves extends Game {
         super.onLoadComplete();
         level = 1;
         trackMoves=true;
-        mMainScene.getChild(1).detachChildren();
+        mMainScene.getChild(LAYER_GAME).detachChildren();
         pipes.resetAll();
         //Set up moves
         movesLeft = difficulty * 10;
@@ -43,7 +43,7 @@ public class Moves extends Game {
     public void youWin() {
         endBonus = movesLeft;
         super.youWin();
-        mMainScene.getChild(1).detachChildren();
+        mMainScene.getChild(LAYER_GAME).detachChildren();
     }
 
     @Override

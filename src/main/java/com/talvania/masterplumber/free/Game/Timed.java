@@ -17,7 +17,7 @@ public class Timed extends Game {
         super.onLoadComplete();
         level = 1;
         trackTime = true;
-        mMainScene.getChild(1).detachChildren();
+        mMainScene.getChild(LAYER_GAME).detachChildren();
         pipes.resetAll();
         //Set up time
         timeLeft = difficulty * 10;
@@ -40,7 +40,7 @@ public class Timed extends Game {
     public void youWin() {
         endBonus = timeLeft;
         super.youWin();
-        mMainScene.getChild(1).detachChildren();
+        mMainScene.getChild(LAYER_GAME).detachChildren();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talvania.masterplumber.free.Select;
 
+import com.talvania.masterplumber.free.Game.Game;
+
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -35,7 +37,7 @@ public class Difficulty extends Select {
             final Sprite menu1 = new Sprite(225, 275, mMenu1TextureRegion) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                            menuClicked(10);
+                            menuClicked(Game.EASY);
                             return true;
                     }
             };
@@ -45,7 +47,7 @@ public class Difficulty extends Select {
     		final Sprite menu2 = new Sprite(225, 340, mMenu2TextureRegion) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                            menuClicked(7);		                           
+                            menuClicked(Game.MEDIUM);		                           
                             return true;
                     }
             };
@@ -55,7 +57,7 @@ public class Difficulty extends Select {
     		final Sprite menu3 = new Sprite(225, 405, mMenu3TextureRegion) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                            menuClicked(5);
+                            menuClicked(Game.HARD);
                             return true;
                     }
             };

@@ -1,5 +1,7 @@
 package com.talvania.masterplumber.free.Select;
 
+import com.talvania.masterplumber.free.Game.Game;
+
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -34,7 +36,7 @@ public class Mode extends Select {
             final Sprite menu1 = new Sprite(225, 275, mMenu1TextureRegion) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                            menuClicked(3);
+                            menuClicked(Game.TIMED);
                             return true;
                     }
             };
@@ -44,7 +46,7 @@ public class Mode extends Select {
     		final Sprite menu2 = new Sprite(225, 340, mMenu2TextureRegion) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                            menuClicked(4);		                           
+                            menuClicked(Game.MOVES);		                           
                             return true;
                     }
             };

@@ -2,6 +2,8 @@ package com.talvania.masterplumber.free.Select;
 
 import android.view.KeyEvent;
 
+import com.talvania.masterplumber.free.Main;
+
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
@@ -116,9 +118,9 @@ public class Select extends BaseGameActivity  {
             case KeyEvent.KEYCODE_MENU:
                     return true;
             case KeyEvent.KEYCODE_BACK:
-            		// Back closes the screen with result 0x6c, a code apart from every menu
+            		// Back closes the screen with result CANCEL, a code apart from every menu
             		// choice.
-            		setResult(0x6c);
+            		setResult(Main.CANCEL);
                     finish();
                     return true;
             }
