@@ -73,7 +73,7 @@ public class Pipe extends TiledSprite {
 
 	public void setRust(boolean r){
 		// Type 5 has no rusted frame to show, so it never rusts.
-		if (r==true && type!=5){
+		if (r==true && type!=BL){
 			rustLevel=1;
 			setCurrentTileIndex((type - 1) * 2+1);
 		}else {

@@ -201,14 +201,14 @@ public class PipeArray extends Entity {
 			mPipes[curX][curY].setType(getNewPipeType(g, curX, curY, prevX, prevY));
 			attachChild(mPipes[curX][curY]);
 			mPipes[curX][curY].isSolution = true;
-		} else if (mPipes[curX][curY].getType() == 1
-				|| mPipes[curX][curY].getType() == 2) {
+		} else if (mPipes[curX][curY].getType() == Pipe.ST
+				|| mPipes[curX][curY].getType() == Pipe.CO) {
 			// path crosses itself: turn the pipe into a quad
-			if (mPipes[curX][curY].getType() == 1)
+			if (mPipes[curX][curY].getType() == Pipe.ST)
 				stPipes++;
 			else
 				coPipes++;
-			mPipes[curX][curY].setType(4);
+			mPipes[curX][curY].setType(Pipe.QU);
 			quPipes--;
 		}
 
@@ -224,60 +224,60 @@ public class PipeArray extends Entity {
 
 		switch (curDir) {
 		// can't back up....
-		case 10: // going down
+		case Pipe.D: // going down
 			if (curX > 0 && !mPipes[curX - 1][curY].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chkl = true;
 			if (curY < maxY - 1 && !mPipes[curX][curY + 1].isSolution
-					&& !(mPipes[curX][curY].getType() == 2 || mPipes[curX][curY]
-							.getType() == 4))
+					&& !(mPipes[curX][curY].getType() == Pipe.CO || mPipes[curX][curY]
+							.getType() == Pipe.QU))
 				chkd = true;
 			if (curX < maxX - 1 && !mPipes[curX + 1][curY].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chkr = true;
 			break;
-		case 11: // going right
+		case Pipe.R: // going right
 			if (curY < maxY - 1 && !mPipes[curX][curY + 1].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chkd = true;
 			if (curX < maxX - 1 && !mPipes[curX + 1][curY].isSolution
-					&& !(mPipes[curX][curY].getType() == 2 || mPipes[curX][curY]
-							.getType() == 4))
+					&& !(mPipes[curX][curY].getType() == Pipe.CO || mPipes[curX][curY]
+							.getType() == Pipe.QU))
 				chkr = true;
 			if (curY > 0 && !mPipes[curX][curY - 1].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chku = true;
 			break;
-		case 12: // going up
+		case Pipe.U: // going up
 			if (curX < maxX - 1 && !mPipes[curX + 1][curY].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chkr = true;
 			if (curY > 0 && !mPipes[curX][curY - 1].isSolution
-					&& !(mPipes[curX][curY].getType() == 2 || mPipes[curX][curY]
-							.getType() == 4))
+					&& !(mPipes[curX][curY].getType() == Pipe.CO || mPipes[curX][curY]
+							.getType() == Pipe.QU))
 				chku = true;
 			if (curX > 0 && !mPipes[curX - 1][curY].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chkl = true;
 			break;
-		case 13: // going left
+		case Pipe.L: // going left
 			if (curY > 0 && !mPipes[curX][curY - 1].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chku = true;
 			if (curX > 0 && !mPipes[curX - 1][curY].isSolution
-					&& !(mPipes[curX][curY].getType() == 2 || mPipes[curX][curY]
-							.getType() == 4))
+					&& !(mPipes[curX][curY].getType() == Pipe.CO || mPipes[curX][curY]
+							.getType() == Pipe.QU))
 				chkl = true;
 			if (curY < maxY - 1 && !mPipes[curX][curY + 1].isSolution
-					&& !(mPipes[curX][curY].getType() == 1 || mPipes[curX][curY]
-							.getType() == 3))
+					&& !(mPipes[curX][curY].getType() == Pipe.ST || mPipes[curX][curY]
+							.getType() == Pipe.TR))
 				chkd = true;
 			break;
 		}
@@ -316,13 +316,13 @@ public class PipeArray extends Entity {
 		// The array is filled from its last index down, so each true flag takes one slot and the
 		// slots line up exactly with the count.
 		if (chkd && --count >= 0)
-			okDirs[count] = 10;
+			okDirs[count] = Pipe.D;
 		if (chkr && --count >= 0)
-			okDirs[count] = 11;
+			okDirs[count] = Pipe.R;
 		if (chku && --count >= 0)
-			okDirs[count] = 12;
+			okDirs[count] = Pipe.U;
 		if (chkl && --count >= 0)
-			okDirs[count] = 13;
+			okDirs[count] = Pipe.L;
 
 		// The value 1 matches no case below, so a dead end stops the recursion here.
 		int newDir = 1; // no direction available
@@ -330,43 +330,43 @@ public class PipeArray extends Entity {
 			newDir = okDirs[Game.rnd.nextInt(okDirs.length)];
 		if (!stepThrough) {
 			switch (newDir) {
-			case 10:
+			case Pipe.D:
 				addPipe(g, curX, curY + 1, curX, curY);
 				break;
-			case 11:
+			case Pipe.R:
 				addPipe(g, curX + 1, curY, curX, curY);
 				break;
-			case 12:
+			case Pipe.U:
 				addPipe(g, curX, curY - 1, curX, curY);
 				break;
-			case 13:
+			case Pipe.L:
 				addPipe(g, curX - 1, curY, curX, curY);
 				break;
 			}
 		} else {
 			switch (newDir) {
-			case 10:
+			case Pipe.D:
 				nextGoal = g;
 				nextX = curX;
 				nextY = curY + 1;
 				nextPX = curX;
 				nextPY = curY;
 				break;
-			case 11:
+			case Pipe.R:
 				nextGoal = g;
 				nextX = curX + 1;
 				nextY = curY;
 				nextPX = curX;
 				nextPY = curY;
 				break;
-			case 12:
+			case Pipe.U:
 				nextGoal = g;
 				nextX = curX;
 				nextY = curY - 1;
 				nextPX = curX;
 				nextPY = curY;
 				break;
-			case 13:
+			case Pipe.L:
 				nextGoal = g;
 				nextX = curX - 1;
 				nextY = curY;
@@ -384,28 +384,28 @@ public class PipeArray extends Entity {
 	 */
 	private void setCurrentDir(int curX, int curY, int prevX, int prevY) {
 		if (curY < 0) {
-			curDir = 10;
-			frmDir = 12;
+			curDir = Pipe.D;
+			frmDir = Pipe.U;
 		} else if (curX < 0) {
-			curDir = 11;
-			frmDir = 13;
+			curDir = Pipe.R;
+			frmDir = Pipe.L;
 		} else {
 			if (prevY < curY) {
 				// Coming from top: go down
-				curDir = 10;
-				frmDir = 12;
+				curDir = Pipe.D;
+				frmDir = Pipe.U;
 			} else if (prevX < curX) {
 				// Coming from left: go right
-				curDir = 11;
-				frmDir = 13;
+				curDir = Pipe.R;
+				frmDir = Pipe.L;
 			} else if (prevY > curY) {
 				// Coming from bottom: go up
-				curDir = 12;
-				frmDir = 10;
+				curDir = Pipe.U;
+				frmDir = Pipe.D;
 			} else {
 				// Coming from right: go left
-				curDir = 13;
-				frmDir = 11;
+				curDir = Pipe.L;
+				frmDir = Pipe.R;
 			}
 		}
 	}
@@ -432,12 +432,12 @@ public class PipeArray extends Entity {
 
 		// entering from the start position outside the grid
 		if (curY == stY[g] && curY < 0) {
-			if (mPipes[curX][0].up(12) == false)
+			if (mPipes[curX][0].up(Pipe.U) == false)
 				return false;
 			if (checkSolution(g, curX, 0, curX, curY))
 				return true;
 		} else if (curX == stX[g] && curX < 0) {
-			if (mPipes[0][curY].left(13) == false)
+			if (mPipes[0][curY].left(Pipe.L) == false)
 				return false;
 			if (checkSolution(g, 0, curY, curX, curY)) {
 				return true;
@@ -451,8 +451,8 @@ public class PipeArray extends Entity {
 		// PIPE ALREADY CHECKED WITH MARKER
 		if (mPipes[curX][curY].beenChecked > 1
 				|| (mPipes[curX][curY].beenChecked == 1 && (mPipes[curX][curY]
-						.getType() == 1 || mPipes[curX][curY]
-						.getType() == 1))) {
+						.getType() == Pipe.ST || mPipes[curX][curY]
+						.getType() == Pipe.ST))) {
 			return false;
 		}
 
@@ -511,7 +511,7 @@ public class PipeArray extends Entity {
 		if (chkd) {
 			// Both sides must connect: this pipe on its exit side, and the neighbour on the side
 			// facing back.
-			if (mPipes[curX][curY].down(frmDir) && mPipes[curX][curY + 1].up(12)
+			if (mPipes[curX][curY].down(frmDir) && mPipes[curX][curY + 1].up(Pipe.U)
 					&& checkSolution(g, curX, curY + 1, curX, curY)) {
 				return true;
 			}
@@ -519,7 +519,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO RIGHT?
 		if (chkr) {
-			if (mPipes[curX][curY].right(frmDir) && mPipes[curX + 1][curY].left(13)
+			if (mPipes[curX][curY].right(frmDir) && mPipes[curX + 1][curY].left(Pipe.L)
 					&& checkSolution(g, curX + 1, curY, curX, curY)) {
 				return true;
 			}
@@ -527,7 +527,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO LEFT?
 		if (chkl) {
-			if (mPipes[curX][curY].left(frmDir) && mPipes[curX - 1][curY].right(11)
+			if (mPipes[curX][curY].left(frmDir) && mPipes[curX - 1][curY].right(Pipe.R)
 					&& checkSolution(g, curX - 1, curY, curX, curY)) {
 				return true;
 			}
@@ -535,7 +535,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO UP?
 		if (chku) {
-			if (mPipes[curX][curY].up(frmDir) && mPipes[curX][curY - 1].down(10)
+			if (mPipes[curX][curY].up(frmDir) && mPipes[curX][curY - 1].down(Pipe.D)
 					&& checkSolution(g, curX, curY - 1, curX, curY)) {
 				return true;
 			}
@@ -553,7 +553,7 @@ public class PipeArray extends Entity {
 		boolean str = false, cnr = true;
 		setCurrentDir(curX, curY, prevX, prevY);
 		switch (curDir) {
-		case 10: // down
+		case Pipe.D: // down
 			if (curY < maxY - 1) {
 				if (!mPipes[curX][curY + 1].isSolution)
 					str = true;
@@ -576,7 +576,7 @@ public class PipeArray extends Entity {
 					cnr = false;
 			}
 			break;
-		case 11: // right
+		case Pipe.R: // right
 			if (curX < maxX - 1) {
 				if (!mPipes[curX + 1][curY].isSolution)
 					str = true;
@@ -606,7 +606,7 @@ public class PipeArray extends Entity {
 				}
 			}
 			break;
-		case 12: // up
+		case Pipe.U: // up
 			if (curY > 0) {
 				if (!mPipes[curX][curY - 1].isSolution)
 					str = true;
@@ -625,7 +625,7 @@ public class PipeArray extends Entity {
 				}
 			}
 			break;
-		case 13: // left
+		case Pipe.L: // left
 			if (curX > 0) {
 				if (!mPipes[curX - 1][curY].isSolution)
 					str = true;
@@ -663,29 +663,29 @@ public class PipeArray extends Entity {
 			count++;
 		int[] type = new int[count];
 		if (str && stPipes > 0 && --count >= 0)
-			type[count] = 1;
+			type[count] = Pipe.ST;
 		if (cnr && coPipes > 0 && --count >= 0)
-			type[count] = 2;
+			type[count] = Pipe.CO;
 		if (str && trPipes > 0 && --count >= 0)
-			type[count] = 3;
+			type[count] = Pipe.TR;
 		if (cnr && quPipes > 0 && --count >= 0)
-			type[count] = 4;
+			type[count] = Pipe.QU;
 
 		// If no type fits, a corner is used anyway, which can push coPipes below zero.
-		int t = 2; // fallback when no type fits
+		int t = Pipe.CO; // fallback when no type fits
 		if (type.length > 0)
 			t = type[Game.rnd.nextInt(type.length)];
 		switch (t) {
-		case 1:
+		case Pipe.ST:
 			stPipes--;
 			break;
-		case 2:
+		case Pipe.CO:
 			coPipes--;
 			break;
-		case 3:
+		case Pipe.TR:
 			trPipes--;
 			break;
-		case 4:
+		case Pipe.QU:
 			quPipes--;
 			break;
 		}
@@ -710,33 +710,33 @@ public class PipeArray extends Entity {
 			count++;
 		int[] type = new int[count];
 		if (stPipes > 0 && --count >= 0)
-			type[count] = 1;
+			type[count] = Pipe.ST;
 		if (coPipes > 0 && --count >= 0)
-			type[count] = 2;
+			type[count] = Pipe.CO;
 		if (trPipes > 0 && --count >= 0)
-			type[count] = 3;
+			type[count] = Pipe.TR;
 		if (quPipes > 0 && --count >= 0)
-			type[count] = 4;
+			type[count] = Pipe.QU;
 		if (blPipes > 0 && --count >= 0)
-			type[count] = 5;
+			type[count] = Pipe.BL;
 
-		int t = 2; // fallback when no type is left
+		int t = Pipe.CO; // fallback when no type is left
 		if (type.length > 0)
 			t = type[Game.rnd.nextInt(type.length)];
 		switch (t) {
-		case 1:
+		case Pipe.ST:
 			stPipes--;
 			break;
-		case 2:
+		case Pipe.CO:
 			coPipes--;
 			break;
-		case 3:
+		case Pipe.TR:
 			trPipes--;
 			break;
-		case 4:
+		case Pipe.QU:
 			quPipes--;
 			break;
-		case 5:
+		case Pipe.BL:
 			blPipes--;
 			break;
 		}
@@ -874,12 +874,12 @@ public class PipeArray extends Entity {
 
 		// entering from the start position outside the grid
 		if (curY == stY[g] && curY < 0) {
-			if (mPipes[curX][0].up(12) == false)
+			if (mPipes[curX][0].up(Pipe.U) == false)
 				return false;
 			if (checkPipe(g, curX, 0, curX, curY))
 				return true;
 		} else if (curX == stX[g] && curX < 0) {
-			if (mPipes[0][curY].left(13) == false)
+			if (mPipes[0][curY].left(Pipe.L) == false)
 				return false;
 			if (checkPipe(g, 0, curY, curX, curY)) {
 				return true;
@@ -894,8 +894,8 @@ public class PipeArray extends Entity {
 		// PIPE ALREADY CHECKED WITH MARKER
 		if (mPipes[curX][curY].beenChecked > 1
 				|| (mPipes[curX][curY].beenChecked == 1 && (mPipes[curX][curY]
-						.getType() == 1 || mPipes[curX][curY]
-						.getType() == 1))) {
+						.getType() == Pipe.ST || mPipes[curX][curY]
+						.getType() == Pipe.ST))) {
 			return false;
 		}
 
@@ -946,7 +946,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO DOWN?
 		if (chkd) {
-			if (mPipes[curX][curY].down(frmDir) && mPipes[curX][curY + 1].up(12)
+			if (mPipes[curX][curY].down(frmDir) && mPipes[curX][curY + 1].up(Pipe.U)
 					&& checkPipe(g, curX, curY + 1, curX, curY)) {
 				return true;
 			}
@@ -954,7 +954,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO RIGHT?
 		if (chkr) {
-			if (mPipes[curX][curY].right(frmDir) && mPipes[curX + 1][curY].left(13)
+			if (mPipes[curX][curY].right(frmDir) && mPipes[curX + 1][curY].left(Pipe.L)
 					&& checkPipe(g, curX + 1, curY, curX, curY)) {
 				return true;
 			}
@@ -962,7 +962,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO LEFT?
 		if (chkl) {
-			if (mPipes[curX][curY].left(frmDir) && mPipes[curX - 1][curY].right(11)
+			if (mPipes[curX][curY].left(frmDir) && mPipes[curX - 1][curY].right(Pipe.R)
 					&& checkPipe(g, curX - 1, curY, curX, curY)) {
 				return true;
 			}
@@ -970,7 +970,7 @@ public class PipeArray extends Entity {
 
 		// CAN YOU GO UP?
 		if (chku) {
-			if (mPipes[curX][curY].up(frmDir) && mPipes[curX][curY - 1].down(10)
+			if (mPipes[curX][curY].up(frmDir) && mPipes[curX][curY - 1].down(Pipe.D)
 					&& checkPipe(g, curX, curY - 1, curX, curY)) {
 				return true;
 			}
