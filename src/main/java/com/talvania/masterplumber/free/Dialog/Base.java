@@ -101,7 +101,6 @@ public class Base extends LayoutGameActivity {
 	 */
 	protected void addButton(int btnID, String imgPath)
 	{
-		final int id=btnID;
 		// Each button gets its own 256x512 texture, so the image must fit within that size.
 		Texture newTexture = new Texture(256, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion newTextureRegion = TextureRegionFactory.createFromAsset(newTexture, this, imgPath, 0, 0);
@@ -111,7 +110,7 @@ public class Base extends LayoutGameActivity {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				menuClicked(id);
+				menuClicked(btnID);
 				return true;
 			}
 		};

@@ -36,6 +36,6 @@ public class Lose extends Base {
 		super.onSetContentView();
 		// This gives 466x650 pixels, centred between the two 75-pixel banners.
 		FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(CAMERA_WIDTH-14, CAMERA_HEIGHT-bannerHeight*2, Gravity.CENTER);
-		((FrameLayout)frameLayout).addView(getLayoutInflater().inflate(R.layout.dialog_lose, null), scrollParams);
+		frameLayout.addView(getLayoutInflater().inflate(R.layout.dialog_lose, null), scrollParams);
 	}
 }

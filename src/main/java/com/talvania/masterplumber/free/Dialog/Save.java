@@ -1,7 +1,5 @@
 package com.talvania.masterplumber.free.Dialog;
 
-import android.widget.FrameLayout;
-
 import com.talvania.masterplumber.free.R;
 
 public class Save extends Base {
@@ -26,6 +24,6 @@ public class Save extends Base {
 	@Override
 	protected void onSetContentView() {
 		super.onSetContentView();
-		((FrameLayout)frameLayout).addView(getLayoutInflater().inflate(R.layout.dialog_save, null));
+		frameLayout.addView(getLayoutInflater().inflate(R.layout.dialog_save, null));
 	}
 }

@@ -27,7 +27,7 @@ public class Win extends Base {
 		
 		// Previous score is shown before the bonuses are added. The total is added once each time
 		// the dialog finishes loading.
-		Game.score+=(long) ((Game.level*1000)+(Game.endBonus*500));
+		Game.score+=(Game.level*1000)+(Game.endBonus*500);
 		
 		((TextView)frameLayout.findViewById(R.id.score)).setText(Game.score+"");
 	}
@@ -37,6 +37,6 @@ public class Win extends Base {
 		super.onSetContentView();
 		// Same size as in Lose: 466x650 pixels between the banners.
 		FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(CAMERA_WIDTH-14, CAMERA_HEIGHT-bannerHeight*2, Gravity.CENTER);
-		((FrameLayout)frameLayout).addView(getLayoutInflater().inflate(R.layout.dialog_win, null), scrollParams);
+		frameLayout.addView(getLayoutInflater().inflate(R.layout.dialog_win, null), scrollParams);
 	}
 }

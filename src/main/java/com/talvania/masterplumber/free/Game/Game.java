@@ -210,8 +210,7 @@ public class Game extends BaseGameActivity {
          // moment.
          eo.getTouchOptions().setRunOnUpdateThread(true);
          //create the engine
-         Engine engine = new Engine(eo);
-         return engine;
+         return new Engine(eo);
     }
 
     @Override

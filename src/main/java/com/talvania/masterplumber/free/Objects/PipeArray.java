@@ -761,7 +761,7 @@ public class PipeArray extends Entity {
 					mPipes[x][y].setType(getNewPipeType());
 					attachChild(mPipes[x][y]);
 				}
-				mPipes[x][y].setRotation((int) Game.rnd.nextInt(4) + 1);
+				mPipes[x][y].setRotation(Game.rnd.nextInt(4) + 1);
 			}
 		}
 	}
