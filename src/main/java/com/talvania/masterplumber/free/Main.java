@@ -31,7 +31,7 @@ public class Main extends BaseGameActivity {
 	private TextureRegion mTitleTextureRegion;
 	protected TextureRegion mMenuPlayTextureRegion;
 	protected TextureRegion mMenuRulesTextureRegion;
-	protected TextureRegion mMenuSettingsTextureRegion;
+	protected TextureRegion mMenuContinueTextureRegion;
 	protected TextureRegion mMenuHighScoresTextureRegion;
 	protected TextureRegion mMenuExitTextureRegion;
 	
@@ -105,9 +105,7 @@ public class Main extends BaseGameActivity {
 		// store the entire menu in one (combined!) texture
 		this.mMenuTexture = new Texture(256, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mMenuPlayTextureRegion = TextureRegionFactory.createFromAsset(this.mMenuTexture, this, "gfx/btn_play.png", 0, 0);
-		// The settings region is loaded with the continue image and is used only by the continue
-		// button.
-		this.mMenuSettingsTextureRegion = TextureRegionFactory.createFromAsset(this.mMenuTexture, this, "gfx/btn_continue.png", 0, 50);
+		this.mMenuContinueTextureRegion = TextureRegionFactory.createFromAsset(this.mMenuTexture, this, "gfx/btn_continue.png", 0, 50);
 		this.mMenuHighScoresTextureRegion = TextureRegionFactory.createFromAsset(this.mMenuTexture, this, "gfx/btn_high_scores.png", 0, 100);
 		this.mMenuRulesTextureRegion = TextureRegionFactory.createFromAsset(this.mMenuTexture, this, "gfx/btn_rules.png", 0, 150);
 		this.mMenuExitTextureRegion = TextureRegionFactory.createFromAsset(this.mMenuTexture, this, "gfx/btn_exit.png", 0, 200);
@@ -143,7 +141,7 @@ public class Main extends BaseGameActivity {
 		};
 		this.mMainScene.getFirstChild().attachChild(menu3);
 		// Not attached or registered here; toggleContinueButton decides whether it appears.
-		this.btnContinue = new Sprite(225,470, this.mMenuSettingsTextureRegion) {
+		this.btnContinue = new Sprite(225,470, this.mMenuContinueTextureRegion) {
 			public boolean onAreaTouched(final TouchEvent pTouchEvent, final float pX, final float pY) {
 				return menuClicked(CONTINUE);
 			}
